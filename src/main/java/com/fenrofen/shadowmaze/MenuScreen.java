@@ -461,7 +461,7 @@ public class MenuScreen implements Screen, InputProcessor {
 		});
 		btnLeaderboard.addListener(new ClickListener(){
 			public void clicked(InputEvent event, float x, float y){
-				GameProject.actionResolver.getLeaderboardGPGS("YOUR_LEADERBOARD_ID");
+				GameProject.actionResolver.getLeaderboardGPGS("LEADERBOARD_ID");
 			}
 		});
 		btnLight.addListener(new ClickListener(){
@@ -556,7 +556,7 @@ public class MenuScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }
