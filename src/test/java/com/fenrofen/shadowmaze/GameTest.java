@@ -201,13 +201,13 @@ public abstract class GameTest {
 		});
 	}
 
-	/** The colour a frame shows straight above the centre of the screen, where the light shines. */
+	/** The colour a frame shows straight below the centre of the screen, where the light shines. */
 	static byte[] light() throws Exception {
 		return onRenderThread(new Callable<byte[]>() {
 			public byte[] call() {
 				game.render();
 				return ScreenUtils.getFrameBufferPixels(Gdx.graphics.getBackBufferWidth() / 2,
-						Gdx.graphics.getBackBufferHeight() * 800 / 1280, 1, 1, false);
+						Gdx.graphics.getBackBufferHeight() * 480 / 1280, 1, 1, false);
 			}
 		});
 	}
