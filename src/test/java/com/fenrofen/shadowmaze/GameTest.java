@@ -59,8 +59,10 @@ public abstract class GameTest {
 
 	/** Starts the game with no saved data. */
 	static void start() throws Exception {
-		for (File file : PREFS.listFiles() == null ? new File[0] : PREFS.listFiles())
-			file.delete();
+		File[] files = PREFS.listFiles();
+		if (files != null)
+			for (File file : files)
+				file.delete();
 		launch();
 	}
 

@@ -163,17 +163,20 @@ public class PlayScreenTest extends GameTest {
 			public Void call() throws Exception {
 				ArrayList<Block> blocks = field(screen, "blocks");
 				for (int i = 0; i < 200; i++) {
+					boolean row = i < 100;
 					int before = blocks.size();
-					if (i < 100)
+					if (row)
 						screen.addObs(i % 2);
 					else
 						screen.addSideObs(i % 2);
 					List<Integer> missing = new ArrayList<Integer>();
-					for (int cell = 0; cell < (i < 100 ? 10 : 18); cell++)
+					for (int cell = 0; cell < (row ? 10 : 18); cell++)
 						missing.add(cell);
-					for (Block block : blocks.subList(before, blocks.size()))
-						missing.remove((Integer) (int) ((i < 100 ? block.getBody().getPosition().x : block.getBody().getPosition().y) / .72f));
-					assertTrue(missing.toString(), i < 100 ? missing.size() == 2 : missing.size() >= 2 && missing.size() <= 4);
+					for (Block block : blocks.subList(before, blocks.size())) {
+						Vector2 position = block.getBody().getPosition();
+						missing.remove((Integer) (int) ((row ? position.x : position.y) / .72f));
+					}
+					assertTrue(missing.toString(), row ? missing.size() == 2 : missing.size() >= 2 && missing.size() <= 4);
 					for (int cell : missing)
 						assertTrue(missing.toString(), missing.contains(cell - 1) || missing.contains(cell + 1));
 				}
