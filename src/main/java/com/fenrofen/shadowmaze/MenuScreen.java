@@ -430,13 +430,18 @@ public class MenuScreen implements Screen, InputProcessor {
 					blocks.get(i).getBody().setLinearVelocity(0, BLOCK_FINISH_SPEED);
 				}
 				stop=true;
-				// The screen swap runs only after the slide-out finishes. dispose() frees this
-				// screen's world, stage and lights before the next screen is built, so nothing in
+				// The screen swap runs only after the slide-out finishes, and is posted to run after
+				// the frame, since draw() still draws this stage once the action ends. dispose() frees
+				// this screen's world, stage and lights before the next screen is built, so nothing in
 				// this screen may touch them afterwards.
 				stage.addAction(sequence(moveTo(0,1280,SCROLL_SPEED),run(new Runnable(){
 					public void run(){
-						dispose();
-						game.setScreen(new PlayScreen(game));
+						Gdx.app.postRunnable(new Runnable(){
+							public void run(){
+								dispose();
+								game.setScreen(new PlayScreen(game));
+							}
+						});
 					}
 				})));
 			}
@@ -512,6 +517,7 @@ public class MenuScreen implements Screen, InputProcessor {
 		stage.dispose();
 		world.dispose();
 		rayHandler.dispose();
+		b2dr.dispose();
 	}
 
 	@Override

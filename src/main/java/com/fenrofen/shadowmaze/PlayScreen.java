@@ -242,6 +242,7 @@ public class PlayScreen implements Screen, InputProcessor {
                             || tempY > 1280 + BLOCK_RADIUS) {
                         world.destroyBody(blocks.get(i).getBody());
                         blocks.remove(i);
+                        i--;
                     }
                 }
 
@@ -488,6 +489,7 @@ public class PlayScreen implements Screen, InputProcessor {
         stage.dispose();
         world.dispose();
         rayHandler.dispose();
+        b2dr.dispose();
     }
 
     @Override
@@ -506,6 +508,7 @@ public class PlayScreen implements Screen, InputProcessor {
                     AD_COUNT = 0;
                     GameProject.actionResolver.showOrLoadInterstital(1);
                 }
+                dispose();
                 this.game.setScreen(new MenuScreen(this.game));
             }
         }
@@ -740,6 +743,9 @@ public class PlayScreen implements Screen, InputProcessor {
 
         body.createFixture(fixtureDef3);
 
+        shape.dispose();
+        shape1.dispose();
+        shape2.dispose();
         shape3.dispose();
     }
 

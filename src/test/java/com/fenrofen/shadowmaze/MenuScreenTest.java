@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.fenrofen.shadowmaze.GameObjects.Block;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 public class MenuScreenTest extends GameTest {
 
@@ -120,12 +123,22 @@ public class MenuScreenTest extends GameTest {
 	public void playHidesTheBannerSpeedsTheBlocksAndOpensThePlayScreen() throws Exception {
 		start();
 		sleep(1.5f);
+		assertEquals(GL20.GL_NO_ERROR, glError());
 		click(button("play"));
 		assertEquals("banner hidden", calls.get(calls.size() - 1));
 		ArrayList<Block> blocks = field(game.getScreen(), "blocks");
 		assertEquals(-14, blocks.get(0).getBody().getLinearVelocity().y, 0);
 		sleep(1.5f);
 		assertTrue(game.getScreen() instanceof PlayScreen);
+		assertEquals("the menu drew after it was disposed", GL20.GL_NO_ERROR, glError());
+	}
+
+	static int glError() throws Exception {
+		return onRenderThread(new Callable<Integer>() {
+			public Integer call() {
+				return Gdx.gl.glGetError();
+			}
+		});
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.fenrofen.shadowmaze.GameObjects.Block;
 import com.fenrofen.shadowmaze.GameObjects.Player;
 
@@ -150,8 +151,10 @@ public class PlayScreenTest extends GameTest {
 		assertTrue(game.getScreen() instanceof MenuScreen);
 		click(button("play"));
 		assertNotNull(await("High   Score", 15));
+		PlayScreen over = (PlayScreen) game.getScreen();
 		back();
 		assertTrue(game.getScreen() instanceof MenuScreen);
+		assertFalse("the play screen was not disposed", GameTest.<Stage>field(over, "stage").getRoot().hasChildren());
 		assertNotNull(find("Shadow   Maze"));
 	}
 
