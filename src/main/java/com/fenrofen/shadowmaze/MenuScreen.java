@@ -364,8 +364,8 @@ public class MenuScreen implements Screen, InputProcessor {
 		CircleShape cshape=new CircleShape();
 		// Box2D works in metres at 100 pixels per metre: a 25-pixel radius becomes 0.25 m, and the
 		// body sits at (3.6, 6.4), the centre of the 720x1280 viewport.
-		cshape.setRadius((PLAYER_RADIUS)/(float)100f);
-		bodyDef.position.set(((360f)/100f),((640f)/100f));
+		cshape.setRadius(PLAYER_RADIUS/100f);
+		bodyDef.position.set(360f/100f,640f/100f);
 		bodyDef.type=BodyDef.BodyType.StaticBody;
 		Body body=world.createBody(bodyDef);
 		fixtureDef.shape=cshape;
@@ -394,7 +394,7 @@ public class MenuScreen implements Screen, InputProcessor {
 			// Ten 72-pixel columns span the 720-wide viewport. Column i is centred at 72*i+36
 			// pixels, so i=0 sits at 0.36 m and i=9 at 6.84 m, and every row spawns at the top
 			// edge (12.8 m).
-			bodyDef.position.set((float)((72*i)+36)/100f,(float)1280/100f);
+			bodyDef.position.set(((72*i)+36)/100f,1280/100f);
 			bodyDef.type = BodyDef.BodyType.KinematicBody;
 			bodyDef.linearVelocity.set(0,BLOCK_START_SPEED);
 			Body body= world.createBody(bodyDef);

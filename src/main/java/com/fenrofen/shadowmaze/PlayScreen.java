@@ -292,8 +292,7 @@ public class PlayScreen implements Screen, InputProcessor {
         BodyDef bodyDef = new BodyDef();
         FixtureDef fixtureDef = new FixtureDef ();
         CircleShape cshape = new CircleShape();
-        // 0.25 m equals PLAYER_RADIUS at 25 px.
-        cshape.setRadius(0.25f); // metres
+        cshape.setRadius(PLAYER_RADIUS / 100f); // metres
 
         // Centre of the 7.2 x 12.8 m world.
         bodyDef.position.set(3.6f, 6.4f);
