@@ -613,8 +613,8 @@ public class PlayScreen implements Screen, InputProcessor {
                 }
                 // The world, the stage and the lights are released before the next screen replaces
                 // this one.
-                PlayScreen.this.dispose();
-                PlayScreen.this.game.setScreen(new MenuScreen(PlayScreen.this.game));
+                dispose();
+                game.setScreen(new MenuScreen(game));
             }
         });
         retry.addListener(new ClickListener() {
@@ -624,8 +624,8 @@ public class PlayScreen implements Screen, InputProcessor {
                     AD_COUNT = 0;
                     GameProject.actionResolver.showOrLoadInterstital(1);
                 }
-                PlayScreen.this.dispose();
-                PlayScreen.this.game.setScreen(new PlayScreen(PlayScreen.this.game));
+                dispose();
+                game.setScreen(new PlayScreen(game));
             }
         });
         btnPause.addListener(new ClickListener() {
