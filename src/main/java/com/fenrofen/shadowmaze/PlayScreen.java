@@ -385,10 +385,10 @@ public class PlayScreen implements Screen, InputProcessor {
         BodyDef bodyDef = new BodyDef();
         PolygonShape shape = new PolygonShape();
 
-        // The range 0..8 keeps temp + 1 at most 9, so the gap always lies inside the row.
-        int temp = random.nextInt(BLOCK_NUM_WIDTH - 1);
+        // The range 0..8 keeps gap + 1 at most 9, so the gap always lies inside the row.
+        int gap = random.nextInt(BLOCK_NUM_WIDTH - 1);
         for (int i = 0; i < BLOCK_NUM_WIDTH; i++) {
-            if (i != temp && i != temp + 1) {
+            if (i != gap && i != gap + 1) {
 
                 if (direction == 1) {
                     // Cell centres are at i*72+36 px, for example i = 0 at 0.36 m and i = 9 at
@@ -432,10 +432,10 @@ public class PlayScreen implements Screen, InputProcessor {
         BodyDef bodyDef = new BodyDef();
         PolygonShape shape = new PolygonShape();
 
-        int temp = random.nextInt(BLOCK_NUM_HEIGHT - 1);
-        int temp2 = random.nextInt(BLOCK_NUM_HEIGHT - 1);
+        int gap = random.nextInt(BLOCK_NUM_HEIGHT - 1);
+        int gap2 = random.nextInt(BLOCK_NUM_HEIGHT - 1);
         for (int i = 0; i < BLOCK_NUM_HEIGHT; i++) {
-            if (i != temp && i != temp + 1 && i != temp2 && i != temp2 + 1) {
+            if (i != gap && i != gap + 1 && i != gap2 && i != gap2 + 1) {
                 if (direction == 1) {
                     bodyDef.position.set((0 - BLOCK_RADIUS) / 100f, (i * BLOCK_RADIUS * 2 + BLOCK_RADIUS)
                             / 100f);
